@@ -1,0 +1,69 @@
+package hot.efactory.hotvideo.service;
+
+import hot.efactory.hotvideo.model.Category;
+import hot.efactory.hotvideo.model.Favourite;
+import hot.efactory.hotvideo.model.Setting;
+import hot.efactory.hotvideo.model.Video;
+
+import java.util.ArrayList;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Nothing is sent until a returned Call is executed or enqueued.
+ */
+public interface ApiService {
+
+    /**
+     * As an interface field it is implicitly static final, a compile-time constant, so it can be
+     * joined into the annotation paths below. Every endpoint sends it as appid.
+     */
+    int name = 2;
+
+    @GET("getUserId.php?appid="+name)
+    Call<String> getUserId(@Query("deviceid") String deviceId);
+
+    @GET("getSettings.php?appid="+name)
+    Call<Setting> getSettings(@Query("userid") String userid, @Query("count") int appopencount);
+
+    @GET("getHomeVideos.php?appid="+name)
+    Call<ArrayList<Video>> getHomeVideos(@Query("userid") String userid, @Query("offset") int offset);
+
+    @GET("getVideosByCategoryId.php?appid="+name)
+    Call<ArrayList<Video>> getHomeVideosByCategoryId(@Query("offset") int offset, @Query("categoryid") int categoryid, @Query("userid") String userid);
+
+    @GET("likeVideo.php?appid="+name)
+    Call<Favourite> likeVideo(@Query("userid") String userid, @Query("videoid") int videoid);
+    @GET("setFavouriteVideo.php?appid="+name)
+    Call<Favourite> setFavouriteVideo(@Query("userid") String userid, @Query("videoid") int videoid);
+
+    @GET("shareVideo.php?appid="+name)
+    Call<ResponseBody> shareVideo(@Query("userid") String userid, @Query("videoid") int videoid);
+
+    @GET("getCategories.php?appid="+name)
+    Call<ArrayList<Category>> getCategories();
+
+    @GET("getSearchVideos.php?appid="+name)
+    Call<ArrayList<Video>> getSearchVideos(@Query("userid") String userid, @Query("keyword") String keyword,
+                                           @Query("offset") int offset);
+    @GET("getSuggestedVideos.php?appid="+name)
+    Call<Favourite> getSuggestedVideos(@Query("userid") String userid, @Query("videoid") int videoid, @Query("categoryid") int categoryid);
+
+    @GET("getHistoryVideos.php?appid="+name)
+    Call<ArrayList<Video>> getHistoryVideos(@Query("userid") String userid, @Query("offset") int offset);
+
+    @GET("getFavouriteVideos.php?appid="+name)
+    Call<ArrayList<Video>> getFavouriteVideos(@Query("userid") String userid);
+
+    /**
+     * reason is sent as given. The adapter passes "IMAGE_NOT_DOWNLOADED".
+     */
+    @GET("updateVideoError.php?appid="+name)
+    Call<String> updateVideoError(@Query("reason") String reason, @Query("videoid") int videoid, @Query("userid") String userid);
+    @GET("insertUserVideo.php?appid="+name)
+    Call<String> insertUserVideo(@Query("userid") String userid, @Query("videoid") String videoid, @Query("catid") String catid);
+}
