@@ -1,0 +1,4 @@
+package hot.efactory.hotvideo.model;
+
+public class Favourite {
+}
