@@ -62,25 +62,26 @@ public class VideoServer {
             query.put(URLDecoder.decode(keyValue[0], "UTF-8"),
                     keyValue.length > 1 ? URLDecoder.decode(keyValue[1], "UTF-8") : "");
         }
+        String path = exchange.getRequestURI().getPath();
         int status = 200;
         String body;
         if (!query.containsKey("appid")) {
             status = 400;
             body = "appid missing";
-        } else if (exchange.getRequestURI().getPath().equals("/getUserId.php")) {
+        } else if (path.equals("/getUserId.php")) {
             synchronized (users) {
                 body = users.computeIfAbsent(query.getOrDefault("deviceid", ""), d -> "user" + (++lastUserId));
             }
-        } else if (exchange.getRequestURI().getPath().equals("/getSettings.php")) {
+        } else if (path.equals("/getSettings.php")) {
             body = data.get("settings").toString();
-        } else if (exchange.getRequestURI().getPath().equals("/getHomeVideos.php")) {
+        } else if (path.equals("/getHomeVideos.php")) {
             JsonArray videos = data.getAsJsonArray("videos");
             JsonArray page = new JsonArray();
             for (int i = Integer.parseInt(query.getOrDefault("offset", "0")); i < videos.size(); i++) {
                 page.add(videos.get(i));
             }
             body = page.toString();
-        } else if (exchange.getRequestURI().getPath().equals("/updateVideoError.php")) {
+        } else if (path.equals("/updateVideoError.php")) {
             String report = query.get("reason") + " video " + query.get("videoid") + " user " + query.get("userid");
             reports.add(report);
             System.out.println("server report: " + report);
