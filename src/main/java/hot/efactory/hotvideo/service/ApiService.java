@@ -22,48 +22,48 @@ public interface ApiService {
      * As an interface field it is implicitly static final, a compile-time constant, so it can be
      * joined into the annotation paths below. Every endpoint sends it as appid.
      */
-    int name = 2;
+    int APP_ID = 2;
 
-    @GET("getUserId.php?appid="+name)
+    @GET("getUserId.php?appid="+APP_ID)
     Call<String> getUserId(@Query("deviceid") String deviceId);
 
-    @GET("getSettings.php?appid="+name)
+    @GET("getSettings.php?appid="+APP_ID)
     Call<Setting> getSettings(@Query("userid") String userid, @Query("count") int appopencount);
 
-    @GET("getHomeVideos.php?appid="+name)
+    @GET("getHomeVideos.php?appid="+APP_ID)
     Call<ArrayList<Video>> getHomeVideos(@Query("userid") String userid, @Query("offset") int offset);
 
-    @GET("getVideosByCategoryId.php?appid="+name)
+    @GET("getVideosByCategoryId.php?appid="+APP_ID)
     Call<ArrayList<Video>> getHomeVideosByCategoryId(@Query("offset") int offset, @Query("categoryid") int categoryid, @Query("userid") String userid);
 
-    @GET("likeVideo.php?appid="+name)
+    @GET("likeVideo.php?appid="+APP_ID)
     Call<Favourite> likeVideo(@Query("userid") String userid, @Query("videoid") int videoid);
-    @GET("setFavouriteVideo.php?appid="+name)
+    @GET("setFavouriteVideo.php?appid="+APP_ID)
     Call<Favourite> setFavouriteVideo(@Query("userid") String userid, @Query("videoid") int videoid);
 
-    @GET("shareVideo.php?appid="+name)
+    @GET("shareVideo.php?appid="+APP_ID)
     Call<ResponseBody> shareVideo(@Query("userid") String userid, @Query("videoid") int videoid);
 
-    @GET("getCategories.php?appid="+name)
+    @GET("getCategories.php?appid="+APP_ID)
     Call<ArrayList<Category>> getCategories();
 
-    @GET("getSearchVideos.php?appid="+name)
+    @GET("getSearchVideos.php?appid="+APP_ID)
     Call<ArrayList<Video>> getSearchVideos(@Query("userid") String userid, @Query("keyword") String keyword,
                                            @Query("offset") int offset);
-    @GET("getSuggestedVideos.php?appid="+name)
+    @GET("getSuggestedVideos.php?appid="+APP_ID)
     Call<Favourite> getSuggestedVideos(@Query("userid") String userid, @Query("videoid") int videoid, @Query("categoryid") int categoryid);
 
-    @GET("getHistoryVideos.php?appid="+name)
+    @GET("getHistoryVideos.php?appid="+APP_ID)
     Call<ArrayList<Video>> getHistoryVideos(@Query("userid") String userid, @Query("offset") int offset);
 
-    @GET("getFavouriteVideos.php?appid="+name)
+    @GET("getFavouriteVideos.php?appid="+APP_ID)
     Call<ArrayList<Video>> getFavouriteVideos(@Query("userid") String userid);
 
     /**
      * reason is sent as given. The adapter passes "IMAGE_NOT_DOWNLOADED".
      */
-    @GET("updateVideoError.php?appid="+name)
+    @GET("updateVideoError.php?appid="+APP_ID)
     Call<String> updateVideoError(@Query("reason") String reason, @Query("videoid") int videoid, @Query("userid") String userid);
-    @GET("insertUserVideo.php?appid="+name)
+    @GET("insertUserVideo.php?appid="+APP_ID)
     Call<String> insertUserVideo(@Query("userid") String userid, @Query("videoid") String videoid, @Query("catid") String catid);
 }
