@@ -127,7 +127,7 @@ public class Util {
         editor.putString(LOCAL_AD_IMG_LINK, setting.getLocal_ad_img_link());
 
         // Any positive value means ads are visible, and zero or less hides them.
-        if(setting.isAds_visibility()>0){
+        if(setting.getAds_visibility()>0){
             editor.putBoolean(ADS_VISIBILITY, true);
         }else {
             editor.putBoolean(ADS_VISIBILITY, false);
