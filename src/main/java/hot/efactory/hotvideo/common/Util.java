@@ -37,8 +37,7 @@ public class Util {
      * Reads assets/fonts/<font>, creating a new Typeface on every call.
      */
     public static Typeface getTypeface(Context context, String font){
-        String fontType = "fonts/"+font;
-        return Typeface.createFromAsset(context.getAssets(), fontType);
+        return Typeface.createFromAsset(context.getAssets(), "fonts/"+font);
     }
 
     public static void saveUserId(Context context,String userid){
