@@ -95,14 +95,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            shareicon = (TextView) itemView.findViewById(R.id.shareicon);
-            shares = (TextView) itemView.findViewById(R.id.shares);
-            likeicon = (TextView) itemView.findViewById(R.id.likeicon);
-            likes = (TextView) itemView.findViewById(R.id.likes);
-            viewicon = (TextView) itemView.findViewById(R.id.viewicon);
-            totalviews = (TextView) itemView.findViewById(R.id.totalviews);
+            title = itemView.findViewById(R.id.title);
+            imageView = itemView.findViewById(R.id.imageView);
+            shareicon = itemView.findViewById(R.id.shareicon);
+            shares = itemView.findViewById(R.id.shares);
+            likeicon = itemView.findViewById(R.id.likeicon);
+            likes = itemView.findViewById(R.id.likes);
+            viewicon = itemView.findViewById(R.id.viewicon);
+            totalviews = itemView.findViewById(R.id.totalviews);
         }
     }
 
